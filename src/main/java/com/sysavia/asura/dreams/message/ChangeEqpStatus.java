@@ -1,0 +1,55 @@
+package com.sysavia.asura.dreams.message;
+
+import com.sysavia.asura.core.AsuraModel;
+import com.sysavia.asura.core.DreamsMessage;
+import com.sysavia.asura.dreams.model.Equipment;
+import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.Log;
+
+public class ChangeEqpStatus extends DreamsMessage {
+	private Equipment equipment = null;
+
+	public void setEquipment(Equipment equipment) {
+		this.equipment = equipment;
+	}
+
+	public ChangeEqpStatus() {
+		super("EQPSTAT", "DQ.EQP_SRV", "PMS_SRV");
+	}
+
+	@Override
+	public String format() throws AsuraException {
+		msgBuffer.append("EQP").append("=").append(equipment.getEqpId())
+				.append(DELIMITER);
+		msgBuffer.append("OPERATOR").append("=").append(equipment.getOwner())
+				.append(DELIMITER);
+		msgBuffer.append("STATUS").append("=").append(equipment.getStatus())
+				.append(DELIMITER);
+		// The group comes from the static status-to-group table in Equipment. It has no entry for
+		// this status unless that table was filled first, as QueryEqpStatusList.parse does.
+		msgBuffer.append("STATUSGROUP").append("=").append(
+				equipment.getStatusGroup(equipment.getStatus())).append(
+				DELIMITER);
+		// FAILURECODE and ISAUTO are sent as keys with empty values. CMT is the last field and has
+		// no trailing delimiter.
+		msgBuffer.append("FAILURECODE").append("=").append(DELIMITER);
+		msgBuffer.append("ISAUTO").append("=").append(DELIMITER);
+		msgBuffer.append("CMT").append("=").append("PMS");
+		return msgBuffer.toString();
+	}
+
+	@Override
+	public AsuraModel parse(String message) throws AsuraException {
+		message2Map(message);
+
+		if ("0".equals((String) messageContent.get("RCD"))) {
+			return this.equipment;
+		} else if ("122".equals((String) messageContent.get("RCD"))) {
+			Log.logError("change eqp status error:" + (String) messageContent.get("ERR"), this.getClass().getName());
+			throw new AsuraException("ASURA_00006", "PMS Change Equipment Status Failed!");
+		} else {
+			Log.logError("change eqp status error:" + (String) messageContent.get("ERR"), this.getClass().getName());
+			throw new AsuraException("PMS Change Equipment Status Failed!");
+		}
+	}
+}

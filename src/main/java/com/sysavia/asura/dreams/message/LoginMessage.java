@@ -1,0 +1,46 @@
+package com.sysavia.asura.dreams.message;
+
+import com.sysavia.asura.core.AsuraModel;
+import com.sysavia.asura.core.DreamsMessage;
+import com.sysavia.asura.dreams.model.Login;
+import com.sysavia.asura.exception.AsuraException;
+
+public class LoginMessage extends DreamsMessage {
+
+	public LoginMessage() {
+		super("GETFUNCTIONLIST", "DQ.CQUERY_SRV", "PMS_SRV");
+	}
+
+	private Login login = null;
+
+	public void setLogin(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public String format() throws AsuraException {
+		msgBuffer.append("OPERATOR").append("=").append(login.getOperator())
+				.append(DELIMITER);
+		msgBuffer.append("PASSWORD").append("=").append(login.getPassword());
+		return msgBuffer.toString();
+	}
+
+	@Override
+	public AsuraModel parse(String message) throws AsuraException {
+		message2Map(message);
+
+		if ("0".equals((String) messageContent.get("RCD"))) {
+			return this.login;
+		} else {
+			String errorMsg = (String) messageContent.get("ERR");
+			// Only an ERR containing "NOT FOUND" maps to ASURA_00005. Any other non-zero or
+			// missing RCD gets the generic exception.
+			if (errorMsg != null && errorMsg.indexOf("NOT FOUND") != -1) {
+				throw new AsuraException("ASURA_00005", "Check Login Failed!");
+			} else {
+				throw new AsuraException("Check Login Failed!");
+			}
+		}
+	}
+
+}

@@ -1,0 +1,216 @@
+package com.sysavia.asura.eap.message;
+
+import com.sysavia.asura.core.AsuraModel;
+import com.sysavia.asura.core.HandlerMessage;
+import com.sysavia.asura.exception.AsuraException;
+
+/**
+ * 模拟Eap上传process info
+ */
+public class EmulateEapPpidUpload extends HandlerMessage {
+
+	/**
+	 * Builds the emulated upload from the four header fields this object holds, plus fixed
+	 * TIMESTAMP, BODY and PARAMETERS values. It appends to msgBuffer and returns the whole buffer,
+	 * so anything already in the buffer comes first.
+	 */
+	@Override
+	public String format() throws AsuraException {
+		// HDR and TID hold whatever parse() last copied in, so a message formatted after parse()
+		// echoes the received header and transaction id.
+		msgBuffer.append("HDR").append("=").append(headContent).append(DELIMITER);
+		msgBuffer.append("TID").append("=").append(tidContent).append(DELIMITER);
+		// RCD and ERR are never set in this class; they go out with whatever values the object
+		// already holds.
+		msgBuffer.append("RCD").append("=").append(returnCodeContent).append(DELIMITER);
+		msgBuffer.append("ERR").append("=").append(errorMsgContent).append(DELIMITER);
+		
+		// TIMESTAMP is sent as a pair of double quotes, an empty quoted value, rather than being
+		// left out.
+		msgBuffer.append("TIMESTAMP").append("=\"\"").append(DELIMITER);
+		// The BODY text is a fixed literal and does not depend on any field or on the parsed
+		// message.
+		msgBuffer.append("BODY").append("=\"Akjdkd333330klsadf3jksldfkj91203X00000klasdf123jkdjf\"").append(DELIMITER);
+		// PARAMETERS is one double-quoted value holding repeated entries of the form
+		// name=[KEY(value):KEY(value):...], separated by commas. Every entry carries the same name
+		// and the same values. The runs of spaces inside the name and in keys such as DC_RAMP (0)
+		// are part of the literal text, so trimming them changes the message. The entry marked
+		// below runs straight into the next one with nothing between them. The final entry has no
+		// comma, and the closing quote follows it directly. Unlike the fields above, no DELIMITER
+		// is appended after this field, so it ends the message.
+		msgBuffer.append("PARAMETERS")
+				.append("=\"")
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)]")  // 一个不加逗号
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)],")
+				
+				.append("DE GAS          _1=[MAX_TIME(20000):DC_POWER(0):DC_RAMP (0):AC_BIAS (0):BIASRAMP(0):RF_COIL (0):COILRAMP(0):CHARTING(1):")
+				.append("POSITION(0):RUN_TIME(20000):MAGNETIC(0):PRESSURE(0):TEMP(0):RF_POWER(600):BAKEOUTP(600):GASFLOW1(0):GASFLOW2(0):")
+				.append("GASFLOW3(0):GASFLOW4(0):GASFLOW5(0):GASFLOW6(0):GASFLOW7(0)]")
+				.append("\"");
+
+		return msgBuffer.toString();
+	}
+
+	/**
+	 * Fills messageContent from the raw message, then keeps only HDR and TID, which format() sends
+	 * back. It always returns null, so a caller gets no model and only these two fields change.
+	 */
+	@Override
+	public AsuraModel parse(String message) throws AsuraException {
+		message2Map(message);
+		
+		headContent = messageContent.get("HDR");
+		tidContent = messageContent.get("TID");
+		
+		return null;
+	}
+
+}
