@@ -78,10 +78,16 @@ public class AsuraClient implements Asura {
 				} catch (IOException ex) {
 				}
 			}
-			// Load configure from directory.
+			// Load configure from directory. With no file at all, props stays empty.
 			try {
 				props = new java.util.Properties();
-				props.load(propsStream);
+				if (propsStream != null) {
+					try {
+						props.load(propsStream);
+					} finally {
+						propsStream.close();
+					}
+				}
 
 			} catch (IOException ex) {
 				ex.printStackTrace();

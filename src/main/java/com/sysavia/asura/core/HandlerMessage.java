@@ -43,10 +43,11 @@ public abstract class HandlerMessage implements AsuraMessageFeature {
 	 * Example: CMD=ACTION data="asdfasdf asdfasdf"
 	 */
 	protected void message2Map(String messageString) throws AsuraException {
-		// A quoted value runs to the last double quote in the input and may span lines. Values
+		// A quoted value runs to the last double quote before any NEL, LS or PS character and may
+		// span lines; being one character class, an unclosed quote fails in a single scan. Values
 		// keep their quotes, later duplicate keys win, and the map is not cleared between calls.
 		Pattern p = Pattern
-				.compile("\\w*=\"{1}\"{1}|\\w*=\"{1}(.*\\s*)*\"{1}|\\w*=(\\w*\\p{Punct}*)*");
+				.compile("\\w*=\"{1}\"{1}|\\w*=\"{1}[^\\u0085\\u2028\\u2029]*\"{1}|\\w*=(\\w*\\p{Punct}*)*");
 		Matcher m = p.matcher(messageString);
 		while (m.find()) {
 			String element = m.group();

@@ -64,7 +64,7 @@ public class AsuraClientTest {
 			public String getHandleName() {
 				return CommandConstants.TRIGGER_EQP_ABNORMAL;
 			}
-		}));
+		}, named(CommandConstants.QUERY_EQP_STATUS)));
 		asura.eapEmulateListen(Arrays.asList(named(CommandConstants.EMULATE_EAP_PPIDLIST),
 				named(CommandConstants.EMULATE_EAP_UPLOADPPID)));
 		// The listen threads register their subjects once started.
@@ -204,6 +204,29 @@ public class AsuraClientTest {
 		} catch (AsuraException e) {
 			assertEquals(Constants.TIBCO_TIMEOUT_EXCEPTION, e.getErrorCode());
 		}
+	}
+
+	@Test
+	public void aFunctionWithNoMessageClassLeavesTheListenerServing() throws Exception {
+		// The PMS has a handler for GETEQPINFODETAIL, but the listen map no class for it. Sent once
+		// for each listen thread: they share the default queue.
+		Config pms = new Config();
+		pms.setSubject(Constants.CONFIG_TABLE.get(Constants.PMS_CONFIG).getSubject());
+		pms.setTimeout(0.5);
+		Equipment equipment = new Equipment();
+		equipment.setEqpId("EQP01");
+		for (int i = 0; i < 2; i++) {
+			QueryEqpStatus query = new QueryEqpStatus();
+			query.setEquipment(equipment);
+			try {
+				new TibrvSession().queryForObject(query, pms);
+				fail("a reply with no message class to format it");
+			} catch (AsuraException e) {
+				assertEquals(Constants.TIBCO_TIMEOUT_EXCEPTION, e.getErrorCode());
+			}
+		}
+		String reply = dreams.trigger(Constants.CONFIG_TABLE.get(Constants.PMS_CONFIG), "EQP01", "20261217_083000");
+		assertTrue(reply, reply.contains("RCD=0"));
 	}
 
 	@Test

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.sysavia.asura.dreams.message.ChangeEqpStatus;
+import com.sysavia.asura.dreams.message.QueryEqpStatus;
+import com.sysavia.asura.dreams.message.TriggerEqpAbnormal;
 import com.sysavia.asura.dreams.model.Equipment;
 import com.sysavia.asura.eap.message.QueryPPIDList;
 import com.sysavia.asura.eap.message.UploadPpid;
 import com.sysavia.asura.eap.model.Ppid;
 import com.sysavia.asura.eap.model.PpidParam;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.mes.message.MesQueryEqpStatus;
+import com.sysavia.asura.mes.model.MesEquipment;
 import com.sysavia.asura.util.Constants;
 
 import java.util.List;
@@ -49,5 +53,24 @@ public class MessageRulesTest {
 	@Test(expected = AsuraException.class)
 	public void emptyPpidListIsAnError() throws Exception {
 		new QueryPPIDList("AMPT01").parse("HDR=RMS_SRV TID=1 RCD=0 ERR= PPID=\"\"");
+	}
+
+	@Test(timeout = 10000)
+	public void anUnclosedQuoteIsReadAsABareValueWithoutStalling() throws Exception {
+		StringBuilder unclosed = new StringBuilder("\"");
+		for (int i = 0; i < 20000; i++) {
+			unclosed.append("a ");
+		}
+		Equipment triggered = (Equipment) new TriggerEqpAbnormal().parse(
+				"TRIGGERPMSEQPTS HDR=DREAMS_SRV TID=1 CMT=" + unclosed + "EQPID=EQP01 DOWNTIME=20261217_083000");
+		assertEquals("EQP01", triggered.getEqpId());
+
+		QueryEqpStatus dreams = new QueryEqpStatus();
+		dreams.setEquipment(new Equipment());
+		assertEquals("RUN", ((Equipment) dreams.parse("HDR=PMS_SRV TID=1 RCD=0 ERR=" + unclosed + "CODE=RUN")).getStatus());
+
+		MesQueryEqpStatus mes = new MesQueryEqpStatus();
+		mes.setEquipment(new MesEquipment());
+		assertEquals("IDLE", ((MesEquipment) mes.parse("HDR=PMS_SRV TID=1 RCD=0 ERR=" + unclosed + "CODE=IDLE")).getStatus());
 	}
 }

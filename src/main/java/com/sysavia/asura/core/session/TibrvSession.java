@@ -8,6 +8,7 @@ import com.sysavia.asura.core.tibrv.TibrvListen;
 import com.sysavia.asura.core.tibrv.TibrvSend;
 import com.sysavia.asura.exception.AsuraException;
 import com.sysavia.asura.util.Log;
+import com.tibco.tibrv.TibrvException;
 
 import java.util.List;
 
@@ -62,7 +63,12 @@ public class TibrvSession extends SessionSupport implements Session{
 
 	public void listen(List<AsuraHandler> handleList,Config config) throws AsuraException {
 		
-		TibrvListen listen = new TibrvListen(config);
+		TibrvListen listen;
+		try {
+			listen = new TibrvListen(config);
+		} catch (TibrvException e) {
+			throw new AsuraException(e);
+		}
 		listen.setHandlers(handleList);
 		listen.setListenMapping(this.readProperties(LISTEN_MAP_CONFIG));
 		// The ".>" wildcard matches every subject below the configured one, and the last element

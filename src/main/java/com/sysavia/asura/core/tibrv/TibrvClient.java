@@ -18,10 +18,10 @@ public abstract class TibrvClient {
 	}
 	
 	/**
-	 * Open and transport failures are only logged. On failure, transport stays null and timeout
-	 * stays 0, and the first send or reply throws.
+	 * Open failures are only logged. A transport failure is thrown, so that no sender or listener
+	 * is made without a transport.
 	 */
-	protected TibrvClient(Config config) {
+	protected TibrvClient(Config config) throws TibrvException {
 		try {
 			// open the native implementation
 			Tibrv.open(2);
@@ -35,7 +35,7 @@ public abstract class TibrvClient {
 			timeout = config.getTimeout();
 		} catch (TibrvException e) {
 			Log.logDebug("Failed to create TibrvRvdTransport:" + e);
-			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 	private List<AsuraHandler> handlerList = null;
 	private Properties proe = null;
 	
-	public TibrvListen(Config config) {
+	public TibrvListen(Config config) throws TibrvException {
 		super(config);
 	}
 	
@@ -50,8 +50,12 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 				HandlerMessage msgProcesser = null;
 				AsuraModel model = null;
 				// This is null when the function has no class in the listen mapping or the class
-				// cannot be instantiated.
+				// cannot be instantiated. The request is then left unanswered.
 				msgProcesser = this.getAsuraMessage(function);
+				if (msgProcesser == null) {
+					Log.logError("|No message class for function " + function, module);
+					continue;
+				}
 				try {
 					
 					String listenMsg = msg.get("DATA").toString();

@@ -11,7 +11,7 @@ public class TibrvSend extends TibrvClient {
 
 	public String module = TibrvSend.class.getName();
 
-	public TibrvSend(Config config) {
+	public TibrvSend(Config config) throws TibrvException {
 		super(config);
 	}
 	

@@ -30,8 +30,8 @@ public class QueryEqpStatusList extends DreamsMessage {
 
 		if ("0".equals((String) this.messageContent.get("RCD"))) {
 			String statusData = (String) this.messageContent.get("LISTDATA");
-			// LISTDATA must be present when RCD is 0. Quotes are stripped before splitting.
-			statusData = statusData.replaceAll("\"", "");
+			// A reply without LISTDATA holds no statuses. Quotes are stripped before splitting.
+			statusData = statusData == null ? "" : statusData.replaceAll("\"", "");
 			
 			// Rows end with two tabs plus CRLF, and fields inside a row are split by one tab. For
 			// example, "A\tG1\t\t\r\nB\tG2" gives A→G1 and B→G2.
@@ -44,9 +44,9 @@ public class QueryEqpStatusList extends DreamsMessage {
 					continue;
 				}
 				
-				String[] info = status.split("\t");
+				String[] info = status.split("\t", -1);
 				// info[0]--status
-				// info[1]--group
+				// info[1]--group, "" when empty
 				this.equipment.putStatusGroup(info[0], info[1]);
 			}
 			

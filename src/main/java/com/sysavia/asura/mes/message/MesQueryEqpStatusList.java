@@ -40,17 +40,18 @@ public class MesQueryEqpStatusList extends MesMessage{
 		message2Map(message);
         if("0".equals(messageContent.get("RCD"))){
 			String statusData = messageContent.get("LISTDATA");
-			statusData = statusData.replaceAll("\"","");
+			// A reply without LISTDATA holds no statuses.
+			statusData = statusData == null ? "" : statusData.replaceAll("\"","");
 			//状态和状态组以TAB键隔开，每个状态以\t\t\r\n隔开
 			String[] statusCollection = statusData.split("\t\t\r\n");
 
 			// Records are separated by \t\t\r\n and hold two tab-separated fields, so
 			// RUN\tPROD\t\t\r\nDOWN\tPM yields pairs (RUN, PROD) and (DOWN, PM). Blank records are
-			// skipped.
+			// skipped; an empty group is kept as "".
 			for(int i=0; i<statusCollection.length; i++) {
 				String status = statusCollection[i];
 				if(!"".equals(status.trim())) {
-					String[] info = status.split("\t");
+					String[] info = status.split("\t", -1);
 					equipment.putStatusGroup(info[0], info[1]); 			
 				}
 			}
