@@ -80,7 +80,7 @@ public class AsuraClient implements Asura {
 			}
 			// Load configure from directory. With no file at all, props stays empty.
 			try {
-				props = new java.util.Properties();
+				props = new Properties();
 				if (propsStream != null) {
 					try {
 						props.load(propsStream);
@@ -316,8 +316,7 @@ public class AsuraClient implements Asura {
 		queryMessage.setEqpId(eqpId);
 		Config config = Constants.CONFIG_TABLE.get("EAP");
 		Session session = new TibrvSession();
-		List list=session.queryForList(queryMessage, config);
-		return list;
+		return session.queryForList(queryMessage, config);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class UtilMisc {
 	public static Timestamp str2Timestamp(String date, String pattern) throws ParseException {
 		// Locale.US fixes how month and day names parse.
 		SimpleDateFormat   sf = new SimpleDateFormat(pattern,Locale.US);
-	    Timestamp timestamp = new Timestamp(sf.parse(date).getTime());
-	    return  timestamp;
+	    return new Timestamp(sf.parse(date).getTime());
 	}
 
 }

@@ -39,8 +39,7 @@ public class TibrvSendFactory implements KeyedPoolableObjectFactory{
 	}
 
 	public Object makeObject(Object key) throws Exception {
-		TibrvSend tibrvSend = new TibrvSend((Config)key);
-		return tibrvSend;
+		return new TibrvSend((Config)key);
 	}
 
 	public void passivateObject(Object key, Object arg) {

@@ -46,7 +46,7 @@ public class TibrvSession extends SessionSupport implements Session{
 		} finally {
 			returnTibrvSend(config, tibrvSend);
 		}
-		return (AsuraModel) (message.parse(replyMsg));
+		return (AsuraModel) message.parse(replyMsg);
 	}
 
     public List<AsuraModel> queryForList(AsuraMessageFeature message, Config config) throws AsuraException {
@@ -58,7 +58,7 @@ public class TibrvSession extends SessionSupport implements Session{
 		} finally {
 			returnTibrvSend(config, tibrvSend);
 		}
-		return (List) (message.parse(replyMsg));
+		return (List) message.parse(replyMsg);
 	}
 
 	public void listen(List<AsuraHandler> handleList,Config config) throws AsuraException {

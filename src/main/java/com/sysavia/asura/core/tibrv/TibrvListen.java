@@ -47,11 +47,9 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 			// Every handler with a matching name runs and sends its own reply, so duplicate names
 			// produce duplicate replies.
 			if(handler.getHandleName().equals(function)){
-				HandlerMessage msgProcesser = null;
-				AsuraModel model = null;
 				// This is null when the function has no class in the listen mapping or the class
 				// cannot be instantiated. The request is then left unanswered.
-				msgProcesser = this.getAsuraMessage(function);
+				HandlerMessage msgProcesser = this.getAsuraMessage(function);
 				if (msgProcesser == null) {
 					Log.logError("|No message class for function " + function, module);
 					continue;
@@ -60,7 +58,7 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 					
 					String listenMsg = msg.get("DATA").toString();
 					Log.logDebug("|Receive Message["+ listenMsg +"]", module);
-					model = msgProcesser.parse(listenMsg);
+					AsuraModel model = msgProcesser.parse(listenMsg);
 					//处理请求信息
 					model = handler.handle(model);
 					//处理完成请求信息

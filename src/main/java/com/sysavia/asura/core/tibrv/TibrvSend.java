@@ -30,7 +30,7 @@ public class TibrvSend extends TibrvClient {
 		}
 		try {
 			Log.logDebug("Publishing: subject= " + subject, module);
-			Log.logDebug("Message= [" + msg.toString() + "]", module);
+			Log.logDebug("Message= [" + msg + "]", module);
 			sendMessage.add("DATA",msg);
 			// The timeout is in seconds. A null reply means nothing arrived in time and is
 			// reported as ASURA-00001.

@@ -42,13 +42,13 @@ public class ChangeEqpStatus extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals((String) messageContent.get("RCD"))) {
+		if ("0".equals(messageContent.get("RCD"))) {
 			return this.equipment;
-		} else if ("122".equals((String) messageContent.get("RCD"))) {
-			Log.logError("change eqp status error:" + (String) messageContent.get("ERR"), this.getClass().getName());
+		} else if ("122".equals(messageContent.get("RCD"))) {
+			Log.logError("change eqp status error:" + messageContent.get("ERR"), this.getClass().getName());
 			throw new AsuraException("ASURA_00006", "PMS Change Equipment Status Failed!");
 		} else {
-			Log.logError("change eqp status error:" + (String) messageContent.get("ERR"), this.getClass().getName());
+			Log.logError("change eqp status error:" + messageContent.get("ERR"), this.getClass().getName());
 			throw new AsuraException("PMS Change Equipment Status Failed!");
 		}
 	}

@@ -29,10 +29,10 @@ public class LoginMessage extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals((String) messageContent.get("RCD"))) {
+		if ("0".equals(messageContent.get("RCD"))) {
 			return this.login;
 		} else {
-			String errorMsg = (String) messageContent.get("ERR");
+			String errorMsg = messageContent.get("ERR");
 			// Only an ERR containing "NOT FOUND" maps to ASURA_00005. Any other non-zero or
 			// missing RCD gets the generic exception.
 			if (errorMsg != null && errorMsg.indexOf("NOT FOUND") != -1) {

@@ -28,15 +28,15 @@ public class QueryEqpStatus extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals((String) messageContent.get("RCD"))) {
+		if ("0".equals(messageContent.get("RCD"))) {
 			// CODE overwrites the status on the equipment given to setEquipment, and that same
 			// instance is returned. The status is null if the reply has no CODE.
-			String status = (String) messageContent.get("CODE");
+			String status = messageContent.get("CODE");
 			equipment.setStatus(status);
 
 			return equipment;
 		} else {
-			Log.logError("query status error:" + (String) messageContent.get("ERR"), this.getClass().getName());
+			Log.logError("query status error:" + messageContent.get("ERR"), this.getClass().getName());
 			throw new AsuraException("Query Current Equipment Status Failed!");
 		}
 	}

@@ -28,8 +28,8 @@ public class QueryEqpStatusList extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals((String) this.messageContent.get("RCD"))) {
-			String statusData = (String) this.messageContent.get("LISTDATA");
+		if ("0".equals(this.messageContent.get("RCD"))) {
+			String statusData = this.messageContent.get("LISTDATA");
 			// A reply without LISTDATA holds no statuses. Quotes are stripped before splitting.
 			statusData = statusData == null ? "" : statusData.replaceAll("\"", "");
 			
@@ -52,7 +52,7 @@ public class QueryEqpStatusList extends DreamsMessage {
 			
 			return this.equipment;
 		} else {
-			Log.logError("query statusGroupList error:" + (String) this.messageContent.get("ERR"), this.getClass().getName());
+			Log.logError("query statusGroupList error:" + this.messageContent.get("ERR"), this.getClass().getName());
 			throw new AsuraException("Query StatusGroupList Failed!");
 		}
 	}

@@ -26,11 +26,11 @@ public class TriggerEqpAbnormal extends HandlerMessage {
 		message2Map(message);		
 		
 		// HDR and TID are kept so that format can echo them back in the reply.
-		headContent = (String)messageContent.get("HDR");			
-		tidContent = (String)messageContent.get("TID");
+		headContent = messageContent.get("HDR");			
+		tidContent = messageContent.get("TID");
 				
 		// get eqpId
-		String eqpId = (String)messageContent.get("EQPID");
+		String eqpId = messageContent.get("EQPID");
 		// A whitespace-only EQPID is rejected here. DOWNTIME is only checked for empty, so blanks
 		// reach the timestamp parse and fail there.
 		if (eqpId == null || "".equals(eqpId.trim())) {		
@@ -38,7 +38,7 @@ public class TriggerEqpAbnormal extends HandlerMessage {
 		}	
 		
 		// get downTime
-		String downTimeStr = (String)messageContent.get("DOWNTIME");
+		String downTimeStr = messageContent.get("DOWNTIME");
 		if (downTimeStr == null || "".equals(downTimeStr)) {
 			throw new AsuraException("DownTime is null!");
 		}

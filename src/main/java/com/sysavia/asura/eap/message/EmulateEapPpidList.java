@@ -24,8 +24,8 @@ public class EmulateEapPpidList extends HandlerMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);		
 		
-		headContent = (String)messageContent.get("HDR");			
-		tidContent = (String)messageContent.get("TID");
+		headContent = messageContent.get("HDR");			
+		tidContent = messageContent.get("TID");
 		
 		// Only HDR and TID are kept for the reply; no model is returned.
 		return null;
