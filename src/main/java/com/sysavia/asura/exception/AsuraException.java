@@ -19,12 +19,12 @@ public class AsuraException extends Exception {
 	}
 	
 	/**
-	 * errPrex becomes the error code, such as ASURA_00008. The other constructors leave
+	 * Sets the error code, such as ASURA_00008. The other constructors leave
 	 * getErrorCode returning null.
 	 */
-	public AsuraException(String errPrex,String message) {
+	public AsuraException(String errorCode,String message) {
 	    super(message);
-	    this.errorCode = errPrex;
+	    this.errorCode = errorCode;
 	}
 	
 	public AsuraException(String message,Throwable cause) {

@@ -4,13 +4,13 @@ import java.util.Properties;
 
 public class PmsConfig extends Config{
 	
-	public void readProperties(Properties preo){
-		this.setService(preo.getProperty("pms.service"));
-		this.setNetwork(preo.getProperty("pms.network"));
-		this.setDaemon(preo.getProperty("pms.daemon"));
-		this.setSubject(preo.getProperty("pms.domain"));
+	public void readProperties(Properties props){
+		this.setService(props.getProperty("pms.service"));
+		this.setNetwork(props.getProperty("pms.network"));
+		this.setDaemon(props.getProperty("pms.daemon"));
+		this.setSubject(props.getProperty("pms.domain"));
 		// A missing or non-numeric pms.timeout makes Double.valueOf throw here, after the other
 		// four fields are already set.
-		this.setTimeout(Double.valueOf(preo.getProperty("pms.timeout")));
+		this.setTimeout(Double.valueOf(props.getProperty("pms.timeout")));
 	}
 }

@@ -21,7 +21,7 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 
 	public static final String module = TibrvListen.class.getName();
 	private List<AsuraHandler> handlerList = null;
-	private Properties proe = null;
+	private Properties listenMapping = null;
 	
 	public TibrvListen(Config config) throws TibrvException {
 		super(config);
@@ -30,8 +30,8 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 	public void setHandlers(List<AsuraHandler> handlerList) {
 		this.handlerList = handlerList;
 	}
-	public void setListenMapping(Properties proe){
-		this.proe = proe;
+	public void setListenMapping(Properties listenMapping){
+		this.listenMapping = listenMapping;
 	}
 	
 	public void onMsg(TibrvListener listener, TibrvMsg msg) {
@@ -123,7 +123,7 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 	private HandlerMessage getAsuraMessage(String function){
 		HandlerMessage messageFeature = null;
 		try {  
-			String className = proe.getProperty(function);
+			String className = listenMapping.getProperty(function);
 			// Uses the context class loader. The mapped class needs a public no-argument
 			// constructor and must implement HandlerMessage.
 			Class loadClass = Thread.currentThread() .getContextClassLoader ().loadClass (className);  

@@ -66,15 +66,15 @@ public class UploadPpid extends EapMessage{
 		   Ppid ppid = new Ppid();
 		   //如果Timestamp类型不为空，则设置到ppid
 		   if("T".equals(ppidType)){
-			   String timesmtapContent = messageContent.get("TIMESTAMP");
-			   if(timesmtapContent == null || timesmtapContent.length() == 0){
+			   String timestampContent = messageContent.get("TIMESTAMP");
+			   if(timestampContent == null || timestampContent.length() == 0){
 			   	   Log.logError("upload timestamp error: timestamp is null",this.getClass().getName());
-				   timesmtapContent = "";
+				   timestampContent = "";
 				   throw new AsuraException("访问机台Timestamp类型为空！");
 			   }
 			   // All double quotes are removed before the value is stored.
-			   timesmtapContent = timesmtapContent.replaceAll("\"", "");
-			   ppid.setTimestamp(timesmtapContent);
+			   timestampContent = timestampContent.replaceAll("\"", "");
+			   ppid.setTimestamp(timestampContent);
 		   }
 		   //如果Body类型不为空，则设置到ppid
 		   else if("B".equals(ppidType)){
