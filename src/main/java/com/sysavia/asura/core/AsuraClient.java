@@ -99,27 +99,25 @@ public class AsuraClient implements Asura {
 				if (props.getProperty("pms.domain") != null) {
 					PmsConfig pmsConfig = new PmsConfig();
 					pmsConfig.readProperties(props);
-					// These keys must match the lookups in the methods below: PMS, MES, DREAMS,
-					// EAP and EMEAP.
-					Constants.CONFIG_TABLE.put("PMS",
+					Constants.CONFIG_TABLE.put(Constants.PMS_CONFIG,
 							pmsConfig);
 				}
 				if (props.getProperty("mes.domain") != null) {
 					MesConfig mesConfig = new MesConfig();
 					mesConfig.readProperties(props);
-					Constants.CONFIG_TABLE.put("MES",
+					Constants.CONFIG_TABLE.put(Constants.MES_CONFIG,
 							mesConfig);
 				}
 				if (props.getProperty("dreams.domain") != null) {
 					DreamsConfig dreamsConfig = new DreamsConfig();
 					dreamsConfig.readProperties(props);
-					Constants.CONFIG_TABLE.put("DREAMS",
+					Constants.CONFIG_TABLE.put(Constants.DREAMS_CONFIG,
 							dreamsConfig);
 				}
 				if (props.getProperty("eap.domain") != null) {
 					EapConfig eapConfig = new EapConfig();
 					eapConfig.readProperties(props);
-					Constants.CONFIG_TABLE.put("EAP",
+					Constants.CONFIG_TABLE.put(Constants.EAP_CONFIG,
 							eapConfig);
 				}
 				// The emulated EAP listener has its own section, separate from the EAP section
@@ -127,7 +125,7 @@ public class AsuraClient implements Asura {
 				if (props.getProperty("emeap.domain") != null) {
 					EmeapConfig eapConfig = new EmeapConfig();
 					eapConfig.readProperties(props);
-					Constants.CONFIG_TABLE.put("EMEAP",
+					Constants.CONFIG_TABLE.put(Constants.EMULATE_EAP_CONFIG,
 							eapConfig);
 				}
 			}
@@ -140,7 +138,7 @@ public class AsuraClient implements Asura {
 	@Override
 	public void pmListen(List<AsuraHandler> handles) throws AsuraException {
 		Config config = Constants.CONFIG_TABLE
-				.get("PMS");
+				.get(Constants.PMS_CONFIG);
 		// A new session on every call. Nothing is pooled or reused between requests.
 		TibrvSession session = new TibrvSession();
 		session.listen(handles, config);
@@ -160,7 +158,7 @@ public class AsuraClient implements Asura {
 		loginMessage.setLogin(login);
 		Session session = new TibrvSession();
 		Config config = Constants.CONFIG_TABLE
-				.get("MES");
+				.get(Constants.MES_CONFIG);
 		session.queryForObject(loginMessage, config);
 	}
 	
@@ -177,7 +175,7 @@ public class AsuraClient implements Asura {
 		loginMessage.setLogin(login);
 		Session session = new TibrvSession();
 		Config config = Constants.CONFIG_TABLE
-				.get("DREAMS");
+				.get(Constants.DREAMS_CONFIG);
 		session.queryForObject(loginMessage, config);		
 	}
 	
@@ -190,7 +188,7 @@ public class AsuraClient implements Asura {
 		ChangeEqpStatus changeMsg = new ChangeEqpStatus();
 		changeMsg.setEquipment(equipment);
 		Session session = new TibrvSession();
-		Config config = Constants.CONFIG_TABLE.get("DREAMS");
+		Config config = Constants.CONFIG_TABLE.get(Constants.DREAMS_CONFIG);
 		// The status group is derived from the status. When the equipment carries no groups, the
 		// status list is fetched from DREAMS first, so this lookup has to run before the change
 		// message is sent.
@@ -220,7 +218,7 @@ public class AsuraClient implements Asura {
 		MesChangeEqpStatus changeMsg = new MesChangeEqpStatus();
 		changeMsg.setEquipment(equipment);
 		Session session = new TibrvSession();
-		Config config = Constants.CONFIG_TABLE.get("MES");
+		Config config = Constants.CONFIG_TABLE.get(Constants.MES_CONFIG);
 		session.queryForObject(changeMsg, config);
 	}
 	
@@ -233,7 +231,7 @@ public class AsuraClient implements Asura {
 		equipment.setEqpId(eqpId);
 		QueryEqpStatus queryMsg = new QueryEqpStatus(); 
 		queryMsg.setEquipment(equipment);
-		Config config = Constants.CONFIG_TABLE.get("DREAMS");
+		Config config = Constants.CONFIG_TABLE.get(Constants.DREAMS_CONFIG);
 		Session session = new TibrvSession();
 		equipment = (Equipment)session.queryForObject(queryMsg, config);
 		return equipment.getStatus();
@@ -248,7 +246,7 @@ public class AsuraClient implements Asura {
 		equipment.setEqpId(eqpId);		
 		MesQueryEqpStatus queryMsg = new MesQueryEqpStatus(); 
 		queryMsg.setEquipment(equipment);
-		Config config = Constants.CONFIG_TABLE.get("MES");
+		Config config = Constants.CONFIG_TABLE.get(Constants.MES_CONFIG);
 		Session session = new TibrvSession();
 		equipment = (MesEquipment)session.queryForObject(queryMsg, config);
 		return equipment.getStatus();
@@ -261,7 +259,7 @@ public class AsuraClient implements Asura {
 	public void eapEmulateListen(List<AsuraHandler> handle)
 			throws AsuraException {
 		// Uses the EMEAP section, not EAP.
-		Config config = Constants.CONFIG_TABLE.get("EMEAP");
+		Config config = Constants.CONFIG_TABLE.get(Constants.EMULATE_EAP_CONFIG);
 		TibrvSession session = new TibrvSession();
 		session.listen(handle, config);
 	}
@@ -277,7 +275,7 @@ public class AsuraClient implements Asura {
 		uploadMessage.setPpid(ppid);
 		uploadMessage.setPpidType(EapMessage.TIMESTAMP);
 		Config config = Constants.CONFIG_TABLE
-				.get("EAP");
+				.get(Constants.EAP_CONFIG);
 		Session session = new TibrvSession();
 		Ppid model = (Ppid) session.queryForObject(uploadMessage, config);
 		return model.getTimestamp();
@@ -290,7 +288,7 @@ public class AsuraClient implements Asura {
 		uploadMessage.setPpid(ppid);
 		uploadMessage.setPpidType(EapMessage.PPBODY);
 		Config config = Constants.CONFIG_TABLE
-				.get("EAP");
+				.get(Constants.EAP_CONFIG);
 		Session session = new TibrvSession();
 		Ppid model = (Ppid) session.queryForObject(uploadMessage, config);
 		return model.getPpBody();
@@ -304,7 +302,7 @@ public class AsuraClient implements Asura {
 		uploadMessage.setPpid(ppid);
 		uploadMessage.setPpidType(EapMessage.PARAMETER);
 		Config config = Constants.CONFIG_TABLE
-				.get("EAP");
+				.get(Constants.EAP_CONFIG);
 		Session session = new TibrvSession();
 		Ppid model = (Ppid) session.queryForObject(uploadMessage, config);
 		return model.getParamList();
@@ -314,7 +312,7 @@ public class AsuraClient implements Asura {
 	public List queryPpidList(String eqpId) throws AsuraException {
 		QueryPPIDList queryMessage=new QueryPPIDList(eqpId);
 		queryMessage.setEqpId(eqpId);
-		Config config = Constants.CONFIG_TABLE.get("EAP");
+		Config config = Constants.CONFIG_TABLE.get(Constants.EAP_CONFIG);
 		Session session = new TibrvSession();
 		return session.queryForList(queryMessage, config);
 	}

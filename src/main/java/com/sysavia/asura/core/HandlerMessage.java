@@ -1,6 +1,7 @@
 package com.sysavia.asura.core;
 
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 import java.util.HashMap;
@@ -13,11 +14,11 @@ public abstract class HandlerMessage implements AsuraMessageFeature {
 	protected Map<String, String> messageContent = new HashMap<String, String>();
 
 	/**
-	 * Reply field defaults for HDR, TID, RCD and ERR. A code of "0" equals SUCCESS.
+	 * Reply field defaults for HDR, TID, RCD and ERR.
 	 */
-	public String headContent = "PMS_SRV";
+	public String headContent = Constants.PMS_SRV;
 	public String tidContent = "";
-	public String returnCodeContent = "0";
+	public String returnCodeContent = SUCCESS;
 	public String errorMsgContent = "";
 
 	protected AsuraModel modle = null;

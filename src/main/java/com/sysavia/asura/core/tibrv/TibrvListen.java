@@ -1,6 +1,7 @@
 package com.sysavia.asura.core.tibrv;
 
 import com.sysavia.asura.core.AsuraHandler;
+import com.sysavia.asura.core.AsuraMessageFeature;
 import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.HandlerMessage;
 import com.sysavia.asura.core.config.Config;
@@ -56,7 +57,7 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 				}
 				try {
 					
-					String listenMsg = msg.get("DATA").toString();
+					String listenMsg = msg.get(AsuraMessageFeature.FIELD_NAME).toString();
 					Log.logDebug("|Receive Message["+ listenMsg +"]", module);
 					AsuraModel model = msgProcesser.parse(listenMsg);
 					//处理请求信息
@@ -65,14 +66,14 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 					Log.logDebug("|System Handel Success["+ function +"]", module);
 					msgProcesser.setModle(model);
 				} catch (TibrvException te) {
-					msgProcesser.returnCodeContent = "1";
+					msgProcesser.returnCodeContent = AsuraMessageFeature.FAILED;
 					msgProcesser.errorMsgContent = "\"GET MESSAGE ERROR\"";
 				}catch(AsuraHandleException he){
-					msgProcesser.returnCodeContent = "1";
+					msgProcesser.returnCodeContent = AsuraMessageFeature.FAILED;
 					msgProcesser.errorMsgContent = "\"HANDLE MESSAGE ERROR\"";
 				}
 				catch (Exception e) {
-					msgProcesser.returnCodeContent = "1";
+					msgProcesser.returnCodeContent = AsuraMessageFeature.FAILED;
 					msgProcesser.errorMsgContent = "\"UNKNOW ERROR\"";
 				}
 	
@@ -80,7 +81,7 @@ public class TibrvListen extends TibrvClient implements TibrvMsgCallback,Runnabl
 					String replyMsg = msgProcesser.format();
 					Log.logDebug("|Get Reply Message["+ replyMsg +"]", module);
 					TibrvMsg replyTibrMsg = new TibrvMsg();
-					replyTibrMsg.add("DATA",replyMsg);
+					replyTibrMsg.add(AsuraMessageFeature.FIELD_NAME,replyMsg);
 					transport.sendReply(replyTibrMsg, msg);
 					Log.logDebug("|Reply Message Success["+ function +"]", module);
 				} catch (TibrvException e) {

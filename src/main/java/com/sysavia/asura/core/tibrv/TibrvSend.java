@@ -1,7 +1,9 @@
 package com.sysavia.asura.core.tibrv;
 
+import com.sysavia.asura.core.AsuraMessageFeature;
 import com.sysavia.asura.core.config.Config;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 import com.tibco.tibrv.Tibrv;
 import com.tibco.tibrv.TibrvException;
@@ -31,21 +33,21 @@ public class TibrvSend extends TibrvClient {
 		try {
 			Log.logDebug("Publishing: subject= " + subject, module);
 			Log.logDebug("Message= [" + msg + "]", module);
-			sendMessage.add("DATA",msg);
+			sendMessage.add(AsuraMessageFeature.FIELD_NAME,msg);
 			// The timeout is in seconds. A null reply means nothing arrived in time and is
 			// reported as ASURA-00001.
 			TibrvMsg replyMsg = transport.sendRequest(sendMessage,timeout);
 			if(replyMsg == null){
 				Log.logDebug("reply timeout", module);
-				throw new AsuraException("ASURA-00001","Waitting Reply Timeout");
+				throw new AsuraException(Constants.TIBCO_TIMEOUT_EXCEPTION,"Waitting Reply Timeout");
 			}else{
 				// The DATA field must be a String, or this cast throws ClassCastException.
-				msg = (String)replyMsg.get("DATA");
+				msg = (String)replyMsg.get(AsuraMessageFeature.FIELD_NAME);
 				Log.logDebug("message:" + replyMsg.toString(), module);
 			}
 		} catch (TibrvException e) {
 			Log.logDebug("Error sending a message:" + e, module);
-			throw new AsuraException("ASURA-00002","Send Message Error!");
+			throw new AsuraException(Constants.TIBCO_SEND_EXCEPTION,"Send Message Error!");
 		} 
 		return msg;
 	}

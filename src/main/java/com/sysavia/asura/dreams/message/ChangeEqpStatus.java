@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.DreamsMessage;
 import com.sysavia.asura.dreams.model.Equipment;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 public class ChangeEqpStatus extends DreamsMessage {
@@ -14,7 +16,7 @@ public class ChangeEqpStatus extends DreamsMessage {
 	}
 
 	public ChangeEqpStatus() {
-		super("EQPSTAT", "DQ.EQP_SRV", "PMS_SRV");
+		super(CommandConstants.CHANGE_EQP_STATUS, CommandConstants.EQP_SERVER, Constants.PMS_SRV);
 	}
 
 	@Override
@@ -42,11 +44,11 @@ public class ChangeEqpStatus extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals(messageContent.get("RCD"))) {
+		if (SUCCESS.equals(messageContent.get("RCD"))) {
 			return this.equipment;
 		} else if ("122".equals(messageContent.get("RCD"))) {
 			Log.logError("change eqp status error:" + messageContent.get("ERR"), this.getClass().getName());
-			throw new AsuraException("ASURA_00006", "PMS Change Equipment Status Failed!");
+			throw new AsuraException(Constants.ALL_PORTDOWN_OR_CHAMBERDOWN_EXCEPTION, "PMS Change Equipment Status Failed!");
 		} else {
 			Log.logError("change eqp status error:" + messageContent.get("ERR"), this.getClass().getName());
 			throw new AsuraException("PMS Change Equipment Status Failed!");

@@ -4,11 +4,13 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.DreamsMessage;
 import com.sysavia.asura.dreams.model.Login;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 
 public class LoginMessage extends DreamsMessage {
 
 	public LoginMessage() {
-		super("GETFUNCTIONLIST", "DQ.CQUERY_SRV", "PMS_SRV");
+		super(CommandConstants.LOGIN_COMMAND, CommandConstants.CQUERY_SERVER, Constants.PMS_SRV);
 	}
 
 	private Login login = null;
@@ -29,14 +31,14 @@ public class LoginMessage extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals(messageContent.get("RCD"))) {
+		if (SUCCESS.equals(messageContent.get("RCD"))) {
 			return this.login;
 		} else {
 			String errorMsg = messageContent.get("ERR");
 			// Only an ERR containing "NOT FOUND" maps to ASURA_00005. Any other non-zero or
 			// missing RCD gets the generic exception.
 			if (errorMsg != null && errorMsg.indexOf("NOT FOUND") != -1) {
-				throw new AsuraException("ASURA_00005", "Check Login Failed!");
+				throw new AsuraException(Constants.ACCOUNT_NOT_FOUND_EXCEPTION, "Check Login Failed!");
 			} else {
 				throw new AsuraException("Check Login Failed!");
 			}

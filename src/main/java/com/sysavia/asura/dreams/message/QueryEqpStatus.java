@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.DreamsMessage;
 import com.sysavia.asura.dreams.model.Equipment;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 public class QueryEqpStatus extends DreamsMessage {
@@ -15,7 +17,7 @@ public class QueryEqpStatus extends DreamsMessage {
 	}
 
 	public QueryEqpStatus() {
-		super("GETEQPINFODETAIL", "DQ.QUERY_SRV", "PMS_SRV");
+		super(CommandConstants.QUERY_EQP_STATUS, CommandConstants.QUERY_SERVER, Constants.PMS_SRV);
 	}
 
 	@Override
@@ -28,7 +30,7 @@ public class QueryEqpStatus extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals(messageContent.get("RCD"))) {
+		if (SUCCESS.equals(messageContent.get("RCD"))) {
 			// CODE overwrites the status on the equipment given to setEquipment, and that same
 			// instance is returned. The status is null if the reply has no CODE.
 			String status = messageContent.get("CODE");

@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.DreamsMessage;
 import com.sysavia.asura.dreams.model.Equipment;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 public class QueryEqpStatusList extends DreamsMessage {
@@ -15,7 +17,7 @@ public class QueryEqpStatusList extends DreamsMessage {
 	}
 
 	public QueryEqpStatusList() {
-		super("EQPSTATUSLIST", "DQ.QUERY_SRV", "PMS_SRV");
+		super(CommandConstants.QUERY_STATUS_LIST, CommandConstants.QUERY_SERVER, Constants.PMS_SRV);
 	}
 
 	@Override
@@ -28,7 +30,7 @@ public class QueryEqpStatusList extends DreamsMessage {
 	public AsuraModel parse(String message) throws AsuraException {
 		message2Map(message);
 
-		if ("0".equals(this.messageContent.get("RCD"))) {
+		if (SUCCESS.equals(this.messageContent.get("RCD"))) {
 			String statusData = this.messageContent.get("LISTDATA");
 			// A reply without LISTDATA holds no statuses. Quotes are stripped before splitting.
 			statusData = statusData == null ? "" : statusData.replaceAll("\"", "");

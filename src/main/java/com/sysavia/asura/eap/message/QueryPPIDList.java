@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.EapMessage;
 import com.sysavia.asura.eap.model.Ppid;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ public class QueryPPIDList extends EapMessage {
 	 * @param eqpId
 	 */
 	public QueryPPIDList(String eqpId) {
-		super("PPIDLIST", "DQ." + eqpId, "RMS_SRV");
+		super(CommandConstants.QUERY_PPID_LIST, CommandConstants.EAP_SERVER + eqpId, Constants.RMS_SRV);
 	}
 
 	/**
@@ -49,7 +51,7 @@ public class QueryPPIDList extends EapMessage {
 
 		// Any RCD other than exactly "0", including a missing one, is logged together with ERR and
 		// ends in an exception.
-		if (!"0".equals(messageContent.get("RCD"))) {
+		if (!SUCCESS.equals(messageContent.get("RCD"))) {
 			Log.logError("query ppidlist error:" + messageContent.get("ERR"), getClass().getName());
 			throw new AsuraException("Query PPIDList Failed!");
 		}

@@ -4,6 +4,8 @@ import com.sysavia.asura.core.EapMessage;
 import com.sysavia.asura.eap.model.Ppid;
 import com.sysavia.asura.eap.model.PpidParam;
 import com.sysavia.asura.exception.AsuraException;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 import java.util.ArrayList;
@@ -36,7 +38,7 @@ public class UploadPpid extends EapMessage{
 	public UploadPpid(String eqpId){
 		// The equipment ID here only names the destination queue. The EQPID field in the body
 		// comes from setEqpId.
-		super("PPIDUPLOAD","DQ."+eqpId,"RMS_SRV");
+		super(CommandConstants.UPLOAD_PPID,CommandConstants.EAP_SERVER+eqpId,Constants.RMS_SRV);
 	}
 	/**
 	 * 格式化消息Msg<br>
@@ -56,7 +58,7 @@ public class UploadPpid extends EapMessage{
 	public Object parse(String message) throws AsuraException{	  
 	   message2Map(message);
 	   // Any RCD other than 0, including a missing one, fails the upload with no error code.
-	   if(!"0".equals(messageContent.get("RCD"))){
+	   if(!SUCCESS.equals(messageContent.get("RCD"))){
 		   Log.logError("upload ppid error:"+messageContent.get("ERR"),this.getClass().getName());
 		   throw new AsuraException("upload ppid Failed!");
 	   }
@@ -65,7 +67,7 @@ public class UploadPpid extends EapMessage{
 		   // PARAMETERS. Any other type returns an empty Ppid.
 		   Ppid ppid = new Ppid();
 		   //如果Timestamp类型不为空，则设置到ppid
-		   if("T".equals(ppidType)){
+		   if(TIMESTAMP.equals(ppidType)){
 			   String timestampContent = messageContent.get("TIMESTAMP");
 			   if(timestampContent == null || timestampContent.length() == 0){
 			   	   Log.logError("upload timestamp error: timestamp is null",this.getClass().getName());
@@ -77,7 +79,7 @@ public class UploadPpid extends EapMessage{
 			   ppid.setTimestamp(timestampContent);
 		   }
 		   //如果Body类型不为空，则设置到ppid
-		   else if("B".equals(ppidType)){
+		   else if(PPBODY.equals(ppidType)){
 			   String ppbodyContent = messageContent.get("BODY");
 			   if(ppbodyContent == null || ppbodyContent.length() == 0){
 			   	   Log.logError("upload ppbody error: body is null",this.getClass().getName());
@@ -88,7 +90,7 @@ public class UploadPpid extends EapMessage{
 			   ppid.setPpBody(ppbodyContent);
 		   }
 		   //如果Paramter类型不为空
-		   else if("P".equals(ppidType)){
+		   else if(PARAMETER.equals(ppidType)){
 			   //解析字符串
 			   String paramContent = messageContent.get("PARAMETERS");
 			   if(paramContent == null || paramContent.length() == 0){

@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.MesMessage;
 import com.sysavia.asura.exception.AsuraException;
 import com.sysavia.asura.mes.model.MesEquipment;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 /**
@@ -26,7 +28,7 @@ public class MesChangeEqpStatus extends MesMessage{
 	 * 填充SD,RD(SU)
 	 */
 	public MesChangeEqpStatus(){
-		super("EQPSTAT","DQ.EQP_SRV","PMS_SRV");
+		super(CommandConstants.CHANGE_EQP_STATUS,CommandConstants.EQP_SERVER,Constants.PMS_SRV);
 	}
 	/**
 	 * 格式化消息Msg<br>
@@ -48,18 +50,18 @@ public class MesChangeEqpStatus extends MesMessage{
 	   String returncode = messageContent.get("RCD");
 	   // RCD 111 and 112 both map to ASURA_00008, and 113 to ASURA_00010. Any other nonzero or
 	   // missing code throws without an error code.
-	   if(!"0".equals(returncode)){
+	   if(!SUCCESS.equals(returncode)){
 		   if("111".equals(returncode)){
 		   	   Log.logError("change eqp status error:"+messageContent.get("ERR"),this.getClass().getName());
-		   	   throw new AsuraException("ASURA_00008", "PMS Change Equipment Status Failed!");
+		   	   throw new AsuraException(Constants.EQUIPMENT_NOT_FOUND_EXCEPTION, "PMS Change Equipment Status Failed!");
 		   }
 		   else if("112".equals(returncode)){
 			   Log.logError("change eqp status error:"+messageContent.get("ERR"),this.getClass().getName());
-		   	   throw new AsuraException("ASURA_00008", "PMS Change Equipment Status Failed!");
+		   	   throw new AsuraException(Constants.EQUIPMENT_NOT_FOUND_EXCEPTION, "PMS Change Equipment Status Failed!");
 		   }
 		   else if("113".equals(returncode)){
 		   	   Log.logError("change eqp status error:"+messageContent.get("ERR"),this.getClass().getName());
-		   	   throw new AsuraException("ASURA_00010", "PMS Change Equipment Status Failed!");
+		   	   throw new AsuraException(Constants.EQUIPMENT_STATE_NOT_CHANGE_EXCEPTION, "PMS Change Equipment Status Failed!");
 		   }
 		   else{
 			    Log.logError("change eqp status error:"+messageContent.get("ERR"),this.getClass().getName());

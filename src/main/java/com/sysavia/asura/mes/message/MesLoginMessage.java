@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.MesMessage;
 import com.sysavia.asura.exception.AsuraException;
 import com.sysavia.asura.mes.model.MesLogin;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 
 /**
  * <p>
@@ -21,7 +23,7 @@ public class MesLoginMessage extends MesMessage{
 	 * 填充SD,RD(SU)
 	 */
 	public MesLoginMessage() {
-		super("GETFUNCTIONLIST", "DQ.CQUERY_SRV", "PMS_SRV");
+		super(CommandConstants.LOGIN_COMMAND, CommandConstants.CQUERY_SERVER, Constants.PMS_SRV);
 	}
 
 	private MesLogin login = null;
@@ -43,17 +45,17 @@ public class MesLoginMessage extends MesMessage{
 	 */
 	public AsuraModel parse(String message) throws AsuraException {
 		this.message2Map(message);
-		if (!"0".equals(messageContent.get("RCD"))) {
+		if (!SUCCESS.equals(messageContent.get("RCD"))) {
 			String errorMsg = messageContent.get("ERR");
 			if (errorMsg != null) {
 				// ERR is matched by substring: NOT FOUND means unknown operator (ASURA_00005),
 				// INVALID PASSSWORD means wrong password (ASURA_00007).
 				if (errorMsg.indexOf("NOT FOUND") != -1)
 					//操作员名称不存在
-					throw new AsuraException("ASURA_00005", "Check Login Failed!");
+					throw new AsuraException(Constants.ACCOUNT_NOT_FOUND_EXCEPTION, "Check Login Failed!");
 				else if (errorMsg.indexOf("INVALID PASSSWORD") != -1) 
 					//密码错误
-					throw new AsuraException("ASURA_00007", "Check Login Failed!");																					
+					throw new AsuraException(Constants.PASSWORD_ERROE_EXCEPTION, "Check Login Failed!");																					
 			}
 			// A missing ERR or any other text falls through to an exception with no error code.
 			throw new AsuraException("Check Login Failed!");

@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.MesMessage;
 import com.sysavia.asura.exception.AsuraException;
 import com.sysavia.asura.mes.model.MesEquipment;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 /**
@@ -22,7 +24,7 @@ public class MesQueryEqpStatus extends MesMessage{
 	 * 填充SD,RD(SU)
 	 */
 	public MesQueryEqpStatus(){
-		super("GETEQPINFODETAIL","DQ.QUERY_SRV","PMS_SRV");
+		super(CommandConstants.QUERY_EQP_STATUS,CommandConstants.QUERY_SERVER,Constants.PMS_SRV);
 	}
 	/**
 	 * 格式化消息Msg<br>
@@ -39,7 +41,7 @@ public class MesQueryEqpStatus extends MesMessage{
 	 */	
 	public AsuraModel parse(String message) throws AsuraException{
 		message2Map(message);
-		if("0".equals(messageContent.get("RCD"))){
+		if(SUCCESS.equals(messageContent.get("RCD"))){
 			// The status comes from the CODE field. If CODE is absent the status becomes null.
 			String status = messageContent.get("CODE");
 			equipment.setStatus(status);

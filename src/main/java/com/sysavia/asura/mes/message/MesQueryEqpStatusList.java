@@ -4,6 +4,8 @@ import com.sysavia.asura.core.AsuraModel;
 import com.sysavia.asura.core.MesMessage;
 import com.sysavia.asura.exception.AsuraException;
 import com.sysavia.asura.mes.model.MesEquipment;
+import com.sysavia.asura.util.CommandConstants;
+import com.sysavia.asura.util.Constants;
 import com.sysavia.asura.util.Log;
 
 /**
@@ -20,7 +22,7 @@ public class MesQueryEqpStatusList extends MesMessage{
 	 * 填充SD,RD(SU)
 	 */
 	public MesQueryEqpStatusList(){
-		super("EQPSTATUSLIST","DQ.QUERY_SRV","PMS_SRV");
+		super(CommandConstants.QUERY_STATUS_LIST,CommandConstants.QUERY_SERVER,Constants.PMS_SRV);
 	}
 	
 	/**
@@ -38,7 +40,7 @@ public class MesQueryEqpStatusList extends MesMessage{
 	 */	
 	public AsuraModel parse(String message) throws AsuraException{
 		message2Map(message);
-        if("0".equals(messageContent.get("RCD"))){
+        if(SUCCESS.equals(messageContent.get("RCD"))){
 			String statusData = messageContent.get("LISTDATA");
 			// A reply without LISTDATA holds no statuses.
 			statusData = statusData == null ? "" : statusData.replaceAll("\"","");
